@@ -14,8 +14,8 @@ import sun.applet.Main;
 
 /**
  * Reads a two-column date,price file and labels each row with the directional-change or overshoot
- * event found at that index. All lists are static, so every call appends to the same price, date
- * and event lists.
+ * event found at that index. All lists are static, so every call appends to the same price and
+ * date lists; the event lists hold only the events of the last call.
  */
 public class DCDatabaseLayer {
 
@@ -47,6 +47,8 @@ public class DCDatabaseLayer {
         }
 
         DC = new ArrayList<Integer>();
+        dcEvents = new ArrayList<Integer>();
+        osEvents = new ArrayList<Integer>();
         ArrayList<String> data = new ArrayList<String>();
 
         //read file
@@ -86,13 +88,12 @@ public class DCDatabaseLayer {
             //label the row as a DC or overshoot point, if it is one
             String event = new String();
 
-            // The size minus 2 bound skips the last two events; the last one is handled separately
-            // below.
-            for (int j = 0; j < dcEvents.size() - 2; j++) {
+            // The last event has no next one; it is handled separately below.
+            for (int j = 0; j < dcEvents.size() - 1; j++) {
                 if (dcEvents.get(j) == i) {
-                    // An event whose index is below the next event's index is labelled up,
+                    // An extremum whose price is below the next extremum's is a low, labelled up,
                     // otherwise down.
-                    if (dcEvents.get(j) < dcEvents.get(j + 1)) {
+                    if (price.get(dcEvents.get(j)) < price.get(dcEvents.get(j + 1))) {
                         event = "DC (up)";
                     } else {
                         event = "DC (down)";
@@ -100,11 +101,21 @@ public class DCDatabaseLayer {
                 }
             }
 
+            // Needs at least two DC events, or the get calls throw IndexOutOfBoundsException.
+            if (i == dcEvents.get(dcEvents.size() - 1)) {
+                if (price.get(dcEvents.get(dcEvents.size() - 1)) < price.get(dcEvents.get(dcEvents.size() - 2))) {
+                    event = "DC (up)";
+                } else {
+                    event = "DC (down)";
+                }
+            }
+
             // Overshoot labels are applied after DC labels, so an overshoot wins when both fall on
             // one row.
-            for (int j = 0; j < osEvents.size() - 2; j++) {
+            // osEvents[j] confirms dcEvents[j], so it is up when its price is above that extremum's.
+            for (int j = 0; j < osEvents.size() - 1; j++) {
                 if (osEvents.get(j) == i) {
-                    if (osEvents.get(j) < osEvents.get(j + 1)) {
+                    if (price.get(osEvents.get(j)) > price.get(dcEvents.get(j))) {
                         event = "overshoot (up)";
                     } else {
                         event = "overshoot (down)";
@@ -112,19 +123,10 @@ public class DCDatabaseLayer {
                 }
             }
 
-            // Needs at least two DC events, or the get calls throw IndexOutOfBoundsException.
-            if (i == dcEvents.get(dcEvents.size() - 1)) {
-                if (dcEvents.get(dcEvents.size() - 1) < dcEvents.get(dcEvents.size() - 2)) {
-                    event = "DC (up)";
-                } else {
-                    event = "DC (down)";
-                }
-            }
-
-            // Needs at least two overshoot events, or the get calls throw
+            // Needs at least one overshoot event, or the get calls throw
             // IndexOutOfBoundsException.
             if (i == osEvents.get(osEvents.size() - 1)) {
-                if (osEvents.get(osEvents.size() - 1) < osEvents.get(osEvents.size() - 2)) {
+                if (price.get(osEvents.get(osEvents.size() - 1)) > price.get(dcEvents.get(dcEvents.size() - 1))) {
                     event = "overshoot (up)";
                 } else {
                     event = "overshoot (down)";

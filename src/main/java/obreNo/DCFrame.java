@@ -748,6 +748,7 @@ public class DCFrame extends javax.swing.JFrame {
             curves.setSize(800,600);
             RefineryUtilities.centerFrameOnScreen(curves);
             curves.setVisible(true);
+            DCDatabaseLayer.thresholdValue = thresholdValue;
             DCDatabaseLayer.price = new ArrayList();
             DCDatabaseLayer.date = new ArrayList();
             try {
@@ -1268,33 +1269,30 @@ public class DCFrame extends javax.swing.JFrame {
                 if (j == 2) {
                     String trend = "N/A", event = "N/A";
 
-                    // The last dcEvents entry is skipped, so k + 1 is always a valid index in the
-                    // up/down test.
-                    for (int k = 0; k < dcEvents.size()-1; k++) {
+                    // The last dcEvents entry has no k + 1, so it is compared with k - 1 instead:
+                    // below the previous extremum, it is a low and the DC goes up.
+                    for (int k = 0; k < dcEvents.size(); k++) {
                         if (dcEvents.get(k) == i) {
-                            // Every reachable k is at most size - 2, so this test always holds and
-                            // the k - 1 branch below is not reached.
                             if (i <= dcEvents.get(dcEvents.size()-2)) {
                                 if (price.get(dcEvents.get(k)) < price.get(dcEvents.get(k+1))) {
                                     trend = "up"; }
                                 else if (price.get(dcEvents.get(k)) > price.get(dcEvents.get(k+1))) {
                                     trend = "down"; }
-                            } else if (i == dcEvents.get(dcEvents.size()-2)) {
+                            } else if (i == dcEvents.get(dcEvents.size()-1)) {
                                 if (price.get(dcEvents.get(k)) < price.get(dcEvents.get(k-1))) {
-                                    trend = "down"; }
+                                    trend = "up"; }
                                 else if (price.get(dcEvents.get(k)) > price.get(dcEvents.get(k-1))) {
-                                    trend = "up"; } }
+                                    trend = "down"; } }
                             event = "dc ("+trend+")";}}
 
-                    for (int k = 0; k < osEvents.size()-1; k++) {
+                    for (int k = 0; k < osEvents.size(); k++) {
                         if (osEvents.get(k) == i) {
-                            if (i <= osEvents.get(osEvents.size()-2)) {
                                 // The overshoot direction compares the price with the point just
                                 // before it, not with its paired extremum.
                                 if (price.get(osEvents.get(k)) < price.get(osEvents.get(k)-1)) {
                                     trend = "down"; }
                                 else if (price.get(osEvents.get(k)) > price.get(osEvents.get(k)-1)) {
-                                    trend = "up"; }}
+                                    trend = "up"; }
                             if(!"N/A".equals(event)) {
                                 event = "os ("+trend+")"+" & "+event;
                             } else {event ="os ("+trend+")";} }}

@@ -1,12 +1,20 @@
 package obreNo;
 
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 /**
  * Drives the program's Swing windows from the tests: starts it as main does, finds its windows,
@@ -18,18 +26,61 @@ final class Gui {
     }
 
     static DCFrame start() throws Exception {
+        List<Frame> before = Arrays.asList(Frame.getFrames());
         DCFrame.main(new String[0]);
-        waitFor(() -> frame() != null, "the main window");
-        return frame();
+        waitFor(() -> frame(before) != null, "the main window");
+        return frame(before);
     }
 
-    private static DCFrame frame() {
+    private static DCFrame frame(List<Frame> before) {
         for (Frame f : Frame.getFrames()) {
-            if (f instanceof DCFrame && f.isShowing()) {
+            if (f instanceof DCFrame && f.isShowing() && !before.contains(f)) {
                 return (DCFrame) f;
             }
         }
         return null;
+    }
+
+    static File resource(String name) throws Exception {
+        return new File(Gui.class.getResource("/" + name).toURI());
+    }
+
+    /**
+     * File > Select File: picks the date type (null for 'None of The above') and approves the file
+     * in the chooser, then waits until the table has been reloaded.
+     */
+    static void selectFile(DCFrame frame, String dateType, File file) throws Exception {
+        TableModel before = frame.jTable1.getModel();
+        click(Gui.<JMenuItem>field(frame, "selecFile"));
+        JFrame dialog = (JFrame) window("Please Select the Date Structure");
+        AbstractButton choice = null;
+        for (Component c : dialog.getContentPane().getComponents()) {
+            if (c instanceof JComboBox && dateType != null) {
+                SwingUtilities.invokeAndWait(() -> ((JComboBox<?>) c).setSelectedItem(dateType));
+            }
+            if (c instanceof AbstractButton
+                    && ((AbstractButton) c).getText().equals(dateType == null ? "None of The above" : "OK")) {
+                choice = (AbstractButton) c;
+            }
+        }
+        SwingUtilities.invokeLater(choice::doClick);
+        waitFor(DCFrame.fc::isShowing, "the file chooser");
+        SwingUtilities.invokeAndWait(() -> {
+            DCFrame.fc.setSelectedFile(file);
+            DCFrame.fc.approveSelection();
+        });
+        waitFor(() -> frame.jTable1.getModel() != before, "the table to reload");
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** The Event column of the main window's table. */
+    static String[] events(DCFrame frame) {
+        TableModel table = frame.jTable1.getModel();
+        String[] events = new String[table.getRowCount()];
+        for (int i = 0; i < events.length; i++) {
+            events[i] = (String) table.getValueAt(i, 2);
+        }
+        return events;
     }
 
     /** The showing window whose title starts with the given text. */
