@@ -592,6 +592,7 @@ public class DCFrame extends javax.swing.JFrame {
         osEvents = new ArrayList<Integer>();
         in = new ArrayList<Integer>();
         price = new ArrayList<Double>();
+        date = new ArrayList<String>();
 
         // The bundled stream was used up by the last read, so it is reopened here.
         if (isFirstTime) {
@@ -1072,14 +1073,13 @@ public class DCFrame extends javax.swing.JFrame {
 
         int response = fc.showOpenDialog(null);
         String preFileName = fileName;
-        // A return of 0 is JFileChooser.APPROVE_OPTION. Once a file is chosen, loadData reads from
-        // the file system instead of the bundled resource.
+        // A return of 0 is JFileChooser.APPROVE_OPTION. Once a .csv file is chosen, loadData reads
+        // from the file system instead of the bundled resource.
         if (response == 0) {
-        isFirstTime = false;
         String fileNameExtensionCheck = fc.getSelectedFile().toString().toLowerCase();
         // A file without the .csv ending keeps the previous file name and shows an error window.
-        // Even so, isFirstTime has already been set to false.
         if (fileNameExtensionCheck.endsWith(".csv")) {
+            isFirstTime = false;
             fileName = fc.getSelectedFile().toString();
             DCDatabaseLayer.fileName = fc.getSelectedFile().toString();
         } else {fileName = preFileName;
@@ -1122,9 +1122,9 @@ public class DCFrame extends javax.swing.JFrame {
         int response = fc.showOpenDialog(null);
         String preFileName = fileName;
         if (response == 0) {
-        isFirstTime = false;
         String fileNameExtensionCheck = fc.getSelectedFile().toString().toLowerCase();
         if (fileNameExtensionCheck.endsWith(".csv")) {
+            isFirstTime = false;
             fileName = fc.getSelectedFile().toString();
             DCDatabaseLayer.fileName = fc.getSelectedFile().toString();
         } else {fileName = preFileName;
@@ -1244,6 +1244,7 @@ public class DCFrame extends javax.swing.JFrame {
         osEvents = new ArrayList<Integer>();
         in = new ArrayList<Integer>();
         price = new ArrayList<Double>();
+        date = new ArrayList<String>();
 
         if (isFirstTime) {
             inputStr = Main.class.getResourceAsStream("/UKX2007-2013.csv"); }
@@ -1349,8 +1350,8 @@ public class DCFrame extends javax.swing.JFrame {
     /**
      * Reads alternating date,price tokens split on commas or newlines. Tokens 0, 2, 4 and so on
      * become dates, and tokens 1, 3, 5 and so on become prices. A header row or an odd number of
-     * tokens shifts every pair. The lists price and date are appended to, not replaced; callers
-     * reset price but never date.
+     * tokens shifts every pair. The lists price and date are appended to, not replaced; Plot and
+     * Output reset both first.
      */
     public static void loadData()
     throws FileNotFoundException {

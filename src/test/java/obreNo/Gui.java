@@ -16,6 +16,9 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import org.jfree.chart.ChartFrame;
+import org.jfree.data.xy.XYDataset;
+
 /**
  * Drives the program's Swing windows from the tests: starts it as main does, finds its windows,
  * clicks its buttons on the event thread and reads its private widgets.
@@ -71,6 +74,13 @@ final class Gui {
         });
         waitFor(() -> frame.jTable1.getModel() != before, "the table to reload");
         SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** The data drawn in the chart window that Plot opened, which is closed. */
+    static XYDataset plotted() {
+        ChartFrame chart = (ChartFrame) window("Plotting");
+        chart.dispose();
+        return chart.getChartPanel().getChart().getXYPlot().getDataset();
     }
 
     /** The Event column of the main window's table. */
