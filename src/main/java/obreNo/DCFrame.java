@@ -1976,14 +1976,13 @@ public class DCFrame extends javax.swing.JFrame {
 
                 priceCompare.setLineWrap(true);
 
-                // The percentage shown is the ratio dcR / inR times 100, not the difference
-                // between the two.
+                // The percentage shown is the difference between the two, relative to inR.
                 if (dcR>inR) {
                     priceCompare.setText("DC-based Summary's cummulative return is " +
-                    ((short)((dcR/inR)*100)) + "% higher than Interval-based Summary's" ); }
+                    ((short)(((dcR-inR)/inR)*100)) + "% higher than Interval-based Summary's" ); }
                 else if (dcR<inR) {
                     priceCompare.setText("DC-based Summary's cummulative return is " +
-                    ((short)((dcR/inR)*100)) + "% lower than Interval-based Summary's" ); }
+                    ((short)(((inR-dcR)/inR)*100)) + "% lower than Interval-based Summary's" ); }
                 else if (dcR==inR) {
                     priceCompare.setText("DC-based Summary's cummulative return " +
                     "Interval-based Summary's are even" ); } }

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.jfree.chart.ChartFrame;
-import org.jfree.data.xy.XYDataset;
+import org.jfree.chart.plot.XYPlot;
 
 /**
  * Drives the program's Swing windows from the tests: starts it as main does, finds its windows,
@@ -76,11 +76,11 @@ final class Gui {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    /** The data drawn in the chart window that Plot opened, which is closed. */
-    static XYDataset plotted() {
+    /** The plot in the chart window that Plot opened, which is closed. */
+    static XYPlot plotted() {
         ChartFrame chart = (ChartFrame) window("Plotting");
         chart.dispose();
-        return chart.getChartPanel().getChart().getXYPlot().getDataset();
+        return chart.getChartPanel().getChart().getXYPlot();
     }
 
     /** The Event column of the main window's table. */

@@ -20,7 +20,7 @@ public class SelectFileTest {
     public void chosenFileIsShownAndPlottedWithItsOwnDates() throws Exception {
         DCFrame frame = Gui.start();
         Gui.click(Gui.<JButton>field(frame, "plot"));
-        assertEquals(365, Gui.plotted().getItemCount(0));
+        assertEquals(365, Gui.plotted().getDataset().getItemCount(0));
 
         File dashes = Gui.resource("dashes.csv");
         Gui.selectFile(frame, "dd-mm-yy", dashes);
@@ -31,7 +31,7 @@ public class SelectFileTest {
 
         Gui.<JTextField>field(frame, "inNumber").setText("4");
         Gui.click(Gui.<JButton>field(frame, "plot"));
-        XYDataset drawn = Gui.plotted();
+        XYDataset drawn = Gui.plotted().getDataset();
         assertEquals(16, drawn.getItemCount(0));
         assertEquals(new Day(2, 3, 2015).getFirstMillisecond(), drawn.getXValue(0, 0), 0);
         assertEquals(new Day(17, 3, 2015).getFirstMillisecond(), drawn.getXValue(0, 15), 0);
@@ -49,6 +49,6 @@ public class SelectFileTest {
         assertEquals(rows, frame.jTable1.getRowCount());
 
         Gui.click(Gui.<JButton>field(frame, "plot"));
-        assertEquals(rows, Gui.plotted().getItemCount(0));
+        assertEquals(rows, Gui.plotted().getDataset().getItemCount(0));
     }
 }
