@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -15,10 +13,8 @@ public class DateMismatchTest {
 
     @Test
     public void dateTypeThatDoesNotMatchTheFileShowsItsErrorWindow() throws Exception {
-        DCFrame frame = Gui.start();
-        Gui.selectFile(frame, "dd/mm/yyyy", Gui.resource("dashes.csv"));
-        Gui.<JTextField>field(frame, "inNumber").setText("4");
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        DCFrame frame = Gui.startWith("dashes.csv", "dd/mm/yyyy", "0.1");
+        Gui.press(frame, "plot");
 
         Component message = ((JFrame) Gui.window("Error")).getContentPane().getComponent(0);
         assertEquals("Date type selected does not match the date structrue, please select 'none of the above' "

@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Frame;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JFrame;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ public class DemoTest {
 
     /** Clicks the button of that text in the demo's 'Data Selection' window. */
     static void chooseData(DCFrame frame, String choice) throws Exception {
-        Gui.click(Gui.<JButton>field(frame, "demoButton"));
+        Gui.press(frame, "demoButton");
         for (Component c : ((JFrame) Gui.window("Data Selection")).getContentPane().getComponents()) {
             if (c instanceof AbstractButton && ((AbstractButton) c).getText().equals(choice)) {
                 Gui.click((AbstractButton) c);

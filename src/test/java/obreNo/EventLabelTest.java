@@ -6,9 +6,6 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.FileInputStream;
 
-import javax.swing.JButton;
-import javax.swing.JTextField;
-
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -26,27 +23,23 @@ public class EventLabelTest {
 
     @Test
     public void tableLabelsEveryEventWithItsDirectionForTheThresholdOfThePlot() throws Exception {
-        DCFrame frame = Gui.start();
-        Gui.selectFile(frame, "dd/mm/yyyy", Gui.resource("events.csv"));
-        Gui.<JTextField>field(frame, "inNumber").setText("4");
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        DCFrame frame = Gui.startWith("events.csv", "dd/mm/yyyy", "0.1");
+        Gui.press(frame, "plot");
         assertArrayEquals(TABLE_AT_10, Gui.events(frame));
 
         // At 0.2 the extrema are 2, 5, 10 and 12 and the overshoots 4, 10, 12 and 14; none of the
         // 0.1 events stay, also in the 'None of the above' mode.
         Gui.selectFile(frame, null, Gui.resource("events.csv"));
         frame.threshold.setText("0.2");
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        Gui.press(frame, "plot");
         assertArrayEquals(new String[] {"", "", "DC (up)", "", "overshoot (up)", "DC (down)", "", "", "", "",
             "overshoot (down)", "", "overshoot (up)", "", "overshoot (down)", ""}, Gui.events(frame));
     }
 
     @Test
     public void outputWritesTheSameEventsToNewXls() throws Exception {
-        DCFrame frame = Gui.start();
-        Gui.selectFile(frame, "dd/mm/yyyy", Gui.resource("events.csv"));
-        frame.threshold.setText("0.1");
-        Gui.click(Gui.<JButton>field(frame, "outputButton"));
+        DCFrame frame = Gui.startWith("events.csv", "dd/mm/yyyy", "0.1");
+        Gui.press(frame, "outputButton");
 
         File xls = new File("new.xls");
         try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(xls))) {

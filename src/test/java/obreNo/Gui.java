@@ -13,6 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -110,6 +111,20 @@ final class Gui {
 
     static void click(AbstractButton button) throws Exception {
         SwingUtilities.invokeAndWait(button::doClick);
+    }
+
+    /** Clicks the main window's button or check box of that field name. */
+    static void press(DCFrame frame, String button) throws Exception {
+        click(Gui.<AbstractButton>field(frame, button));
+    }
+
+    /** Starts the program, chooses the file and types in the threshold and 4 fixed intervals. */
+    static DCFrame startWith(String file, String dateType, String threshold) throws Exception {
+        DCFrame frame = start();
+        selectFile(frame, dateType, resource(file));
+        frame.threshold.setText(threshold);
+        Gui.<JTextField>field(frame, "inNumber").setText("4");
+        return frame;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,8 +2,6 @@ package obreNo;
 
 import static org.junit.Assert.assertEquals;
 
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
 import org.jfree.data.time.Day;
@@ -15,12 +13,10 @@ public class LinkedIntervalsTest {
     /** events.csv at 0.2 has 8 DC points, so its 16 points are cut into intervals of 2. */
     @Test
     public void linkedIntervalsSetTheIntervalNumberToTheDcCountLessOne() throws Exception {
-        DCFrame frame = Gui.start();
-        Gui.selectFile(frame, "dd/mm/yyyy", Gui.resource("events.csv"));
-        frame.threshold.setText("0.2");
-        Gui.click(Gui.<JCheckBox>field(frame, "auto"));
-        Gui.click(Gui.<JCheckBox>field(frame, "getInterval"));
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        DCFrame frame = Gui.startWith("events.csv", "dd/mm/yyyy", "0.2");
+        Gui.press(frame, "auto");
+        Gui.press(frame, "getInterval");
+        Gui.press(frame, "plot");
 
         assertEquals("7", Gui.<JTextField>field(frame, "inNumber").getText());
         XYDataset intervals = Gui.plotted().getDataset();

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.ui.Layer;
@@ -18,14 +16,6 @@ import org.junit.Test;
 public class PlotTest {
 
     private static final String[] BOXES = {"getRawData", "getInterval", "In_Intervals", "getDC", "DC_Intervals"};
-
-    private static DCFrame startWith(String file, String dateType, String threshold) throws Exception {
-        DCFrame frame = Gui.start();
-        Gui.selectFile(frame, dateType, Gui.resource(file));
-        frame.threshold.setText(threshold);
-        Gui.<JTextField>field(frame, "inNumber").setText("4");
-        return frame;
-    }
 
     private static String text(DCFrame frame, String label) throws Exception {
         return Gui.<JLabel>field(frame, label).getText();
@@ -39,8 +29,8 @@ public class PlotTest {
      */
     @Test
     public void plotFillsTheSummaryPanel() throws Exception {
-        DCFrame frame = startWith("events.csv", "dd/mm/yyyy", "0.2");
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        DCFrame frame = Gui.startWith("events.csv", "dd/mm/yyyy", "0.2");
+        Gui.press(frame, "plot");
 
         assertEquals(16, Gui.plotted().getDataset().getItemCount(0));
         assertEquals("7", text(frame, "inN"));
@@ -54,7 +44,7 @@ public class PlotTest {
                 Gui.<JTextArea>field(frame, "priceCompare").getText());
 
         Gui.selectFile(frame, "dd/mm/yyyy", Gui.resource("zigzag.csv"));
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        Gui.press(frame, "plot");
         Gui.plotted();
         assertEquals("DC-based Summary's cummulative return is 13% lower than Interval-based Summary's",
                 Gui.<JTextArea>field(frame, "priceCompare").getText());
@@ -62,8 +52,8 @@ public class PlotTest {
 
     @Test
     public void noneOfTheAbovePlotsAgainstThePointIndex() throws Exception {
-        DCFrame frame = startWith("events.csv", null, "0.2");
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        DCFrame frame = Gui.startWith("events.csv", null, "0.2");
+        Gui.press(frame, "plot");
 
         XYPlot plot = Gui.plotted();
         assertEquals(0, plot.getDataset().getXValue(0, 0), 0);
@@ -73,16 +63,16 @@ public class PlotTest {
 
     @Test
     public void clearUnchecksEveryBoxSoThatPlotDrawsRawDataAlone() throws Exception {
-        DCFrame frame = startWith("events.csv", "dd/mm/yyyy", "0.2");
+        DCFrame frame = Gui.startWith("events.csv", "dd/mm/yyyy", "0.2");
         for (String box : BOXES) {
-            Gui.click(Gui.<JCheckBox>field(frame, box));
+            Gui.press(frame, box);
         }
-        Gui.click(Gui.<JButton>field(frame, "clear"));
+        Gui.press(frame, "clear");
         for (String box : BOXES) {
             assertFalse(box, Gui.<JCheckBox>field(frame, box).isSelected());
         }
 
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        Gui.press(frame, "plot");
         XYPlot plot = Gui.plotted();
         assertTrue(Gui.<JCheckBox>field(frame, "getRawData").isSelected());
         assertEquals(1, plot.getDataset().getSeriesCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.table.TableModel;
@@ -19,7 +18,7 @@ public class SelectFileTest {
     @Test
     public void chosenFileIsShownAndPlottedWithItsOwnDates() throws Exception {
         DCFrame frame = Gui.start();
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        Gui.press(frame, "plot");
         assertEquals(365, Gui.plotted().getDataset().getItemCount(0));
 
         File dashes = Gui.resource("dashes.csv");
@@ -30,7 +29,7 @@ public class SelectFileTest {
         assertEquals(dashes.toString(), Gui.<JLabel>field(frame, "fileSelected").getText());
 
         Gui.<JTextField>field(frame, "inNumber").setText("4");
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        Gui.press(frame, "plot");
         XYDataset drawn = Gui.plotted().getDataset();
         assertEquals(16, drawn.getItemCount(0));
         assertEquals(new Day(2, 3, 2015).getFirstMillisecond(), drawn.getXValue(0, 0), 0);
@@ -48,7 +47,7 @@ public class SelectFileTest {
         assertEquals(loaded, Gui.<JLabel>field(frame, "fileSelected").getText());
         assertEquals(rows, frame.jTable1.getRowCount());
 
-        Gui.click(Gui.<JButton>field(frame, "plot"));
+        Gui.press(frame, "plot");
         assertEquals(rows, Gui.plotted().getDataset().getItemCount(0));
     }
 }
