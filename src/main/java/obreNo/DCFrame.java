@@ -1958,7 +1958,7 @@ public class DCFrame extends javax.swing.JFrame {
 
                 double inR = 0;
                 for (int i = 0; i < intervals_x.length - 1; i++) {
-                        inR+= (Math.abs((price.get(intervals_x[i+1]) - price.get(intervals_x[i]))/price.get(intervals_x[i])));
+                        inR+= (Math.abs((priceDC_Covered.get(intervals_x[i+1]) - priceDC_Covered.get(intervals_x[i]))/priceDC_Covered.get(intervals_x[i])));
                 }
 
                 // The (short) cast cuts off the decimals. It wraps for values above 327.67, which

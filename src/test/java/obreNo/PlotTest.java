@@ -23,9 +23,9 @@ public class PlotTest {
 
     /**
      * events.csv at 0.2: DC points 2, 4, 5, 10, 10, 12, 12, 14, so the DC summary moves
-     * 90, 110, 120, 95, 95, 115, 115, 90 (94%); the panel's interval summary takes the first 8 points
-     * (57%); the 4 fixed intervals start at 0, 4, 8 and 12. zigzag.csv at 0.2: DC points 8, 9, 9, 12
-     * (44%) against the first 4 points (51%).
+     * 90, 110, 120, 95, 95, 115, 115, 90 (94%); the panel's interval summary takes the 8 points
+     * from the first DC point on, 2 to 9 (70%); the 4 fixed intervals start at 0, 4, 8 and 12.
+     * zigzag.csv at 0.2: DC points 8, 9, 9, 12 (44%) against points 8 to 11 (22%).
      */
     @Test
     public void plotFillsTheSummaryPanel() throws Exception {
@@ -35,18 +35,18 @@ public class PlotTest {
         assertEquals(16, Gui.plotted().getDataset().getItemCount(0));
         assertEquals("7", text(frame, "inN"));
         assertEquals("94%", text(frame, "dcCoastNumber"));
-        assertEquals("57%", text(frame, "inCoastNumber"));
+        assertEquals("70%", text(frame, "inCoastNumber"));
         assertEquals("120", text(frame, "dPriceMax"));
         assertEquals("90", text(frame, "dPriceMin"));
         assertEquals("112", text(frame, "iPriceMax"));
         assertEquals("100", text(frame, "iPriceMin"));
-        assertEquals("DC-based Summary's cummulative return is 64% higher than Interval-based Summary's",
+        assertEquals("DC-based Summary's cummulative return is 35% higher than Interval-based Summary's",
                 Gui.<JTextArea>field(frame, "priceCompare").getText());
 
         Gui.selectFile(frame, "dd/mm/yyyy", Gui.resource("zigzag.csv"));
         Gui.press(frame, "plot");
         Gui.plotted();
-        assertEquals("DC-based Summary's cummulative return is 13% lower than Interval-based Summary's",
+        assertEquals("DC-based Summary's cummulative return is 99% higher than Interval-based Summary's",
                 Gui.<JTextArea>field(frame, "priceCompare").getText());
     }
 
