@@ -1562,9 +1562,9 @@ public class DCFrame extends javax.swing.JFrame {
                 }
             }
 
-        // A boundary equal to price.size() is kept by this test. The min and max loops below skip
-        // the last boundary, which keeps the price lookups inside the data.
-        while (in.get(in.size() - 1) > price.size()) {in.remove(in.size() - 1);}
+        // A boundary at or past price.size() has no price, so it is removed. The min and max
+        // loops below skip the last boundary.
+        while (in.get(in.size() - 1) >= price.size()) {in.remove(in.size() - 1);}
 
         maxInReached = Double.NEGATIVE_INFINITY;
         for (int i = 0; i < in.size() - 1; i++) {

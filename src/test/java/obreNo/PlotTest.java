@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.xy.XYDataset;
 import org.jfree.ui.Layer;
 import org.junit.Test;
 
@@ -59,6 +61,18 @@ public class PlotTest {
         assertEquals(0, plot.getDataset().getXValue(0, 0), 0);
         assertEquals(15, plot.getDataset().getXValue(0, 15), 0);
         assertEquals(92, plot.getDataset().getYValue(0, 15), 0);
+    }
+
+    /** 20 intervals over the 16 points of events.csv would start one at index 16, past the data. */
+    @Test
+    public void moreIntervalsThanPointsStopAtTheLastPoint() throws Exception {
+        DCFrame frame = Gui.startWith("events.csv", null, "0.2");
+        Gui.<JTextField>field(frame, "inNumber").setText("20");
+        Gui.press(frame, "getInterval");
+        Gui.press(frame, "plot");
+
+        XYDataset intervals = Gui.plotted().getDataset();
+        assertEquals(15, intervals.getXValue(0, intervals.getItemCount(0) - 1), 0);
     }
 
     @Test
