@@ -601,7 +601,8 @@ public class DCFrame extends javax.swing.JFrame {
         try {
             loadData();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);}
+            Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);
+            return;}
         dataLength = price.size();
 
         double maxP = Double.NEGATIVE_INFINITY;
@@ -1211,6 +1212,7 @@ public class DCFrame extends javax.swing.JFrame {
                     loadData();
                 } catch (FileNotFoundException ex) {
                     Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    return;
                 }
                 demo();
                 } else {
@@ -1252,7 +1254,8 @@ public class DCFrame extends javax.swing.JFrame {
         try {
             loadData();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);}
+            Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);
+            return;}
         dataLength = price.size();
 
         findDCs();
@@ -1370,6 +1373,7 @@ public class DCFrame extends javax.swing.JFrame {
         ArrayList<String> data = new ArrayList<String>();
         while(input.hasNext())
         {data.add(input.next().trim());}
+        input.close();
 
         for (int i = 1; i < data.size(); i += 2)
         {
@@ -1653,7 +1657,8 @@ public class DCFrame extends javax.swing.JFrame {
                 DCTimes = 1;
                 demoData2 = new XYSeries("Price (Raw Data)");
                 run.removeActionListener(priceRun);
-                run.removeActionListener(DCRun);}
+                run.removeActionListener(DCRun);
+                run.removeActionListener(structureIntroRun);}
              public void windowClosed(WindowEvent e) {
                 timer.stop();
                 DCTimer.stop();
