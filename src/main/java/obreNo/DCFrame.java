@@ -111,7 +111,7 @@ public class DCFrame extends javax.swing.JFrame {
     static Timer timer;
     static Timer DCTimer;
 
-    static XYSeriesCollection demoDataColletion2;
+    static XYSeriesCollection demoDataCollection2;
     static XYSeries demoDCData2;
 
     static JFrame demoFrame;
@@ -123,12 +123,12 @@ public class DCFrame extends javax.swing.JFrame {
     static XYShapeAnnotation highLight;
 
     static boolean isDateStructureKnown = true;
-    static String dateSpliter = "/";
+    static String dateSplitter = "/";
     static boolean isTwoDigitsYear = false;
-    static boolean isDateSelcFinished = false;
+    static boolean isDateSelectionFinished = false;
 
     public static boolean isFirstTime = true;  // use defualt from startup to true.
-    boolean isDemoDtaSelected = false;
+    boolean isDemoDataSelected = false;
 
     static InputStream inputStr
         = Main.class.getResourceAsStream("/UKX2007-2013.csv");
@@ -758,15 +758,15 @@ public class DCFrame extends javax.swing.JFrame {
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
-            givInfToPanel();
+            giveInfoToPanel();
 
             }
         if (isDateStructureKnown) {
             // Only date.get(1) is checked for the separator. It needs at least two rows.
-            if (date.get(1).contains(dateSpliter)) {
+            if (date.get(1).contains(dateSplitter)) {
             ArrayList<Day> dateFormDateCollection = new ArrayList<Day>();
             for (int i=0; i<date.size(); i++) {
-                String[] dateSplitting = date.get(i).split(dateSpliter);
+                String[] dateSplitting = date.get(i).split(dateSplitter);
                     // A two-digit year later than the current year is read as 19xx, otherwise as
                     // 20xx. With the current year at 2025, "99" becomes 1999 and "13" becomes
                     // 2013.
@@ -870,10 +870,10 @@ public class DCFrame extends javax.swing.JFrame {
                 xxyy.removeSeries(thisOsSeries);
                 xxyy.removeSeries(thisDcSeries); }
             if (plotInInterval) {
-                boolean isTheremeanPTimeS = false;
+                boolean isThereMeanPTimeS = false;
                 for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == meanPTimeS) {isTheremeanPTimeS = true;} }
-                if (!isTheremeanPTimeS & !getRawData.isSelected() & !getInterval.isSelected()) {
+                    if (xxyy.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
+                if (!isThereMeanPTimeS & !getRawData.isSelected() & !getInterval.isSelected()) {
                     xxyy.addSeries(meanPTimeS);
                     for (int i = 0; i < xxyy.getSeries().size(); i++) {
                         if (xxyy.getSeries().get(i) == meanPTimeS) {
@@ -911,10 +911,10 @@ public class DCFrame extends javax.swing.JFrame {
                         m.setPaint(inColor);
                         plot.addDomainMarker(m); }} }
             if (plotDCInterval) {
-                boolean isTheremeanPTimeS = false;
+                boolean isThereMeanPTimeS = false;
                 for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == meanPTimeS) {isTheremeanPTimeS = true;} }
-                if (!isTheremeanPTimeS & !getRawData.isSelected() & !getDC.isSelected()) {
+                    if (xxyy.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
+                if (!isThereMeanPTimeS & !getRawData.isSelected() & !getDC.isSelected()) {
                     xxyy.addSeries(meanPTimeS);
                     for (int i = 0; i < xxyy.getSeries().size(); i++) {
                         if (xxyy.getSeries().get(i) == meanPTimeS) {
@@ -981,7 +981,7 @@ public class DCFrame extends javax.swing.JFrame {
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(DCFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
-            givInfToPanel();
+            giveInfoToPanel();
             } else {
                 JFrame dateNotMatchError = new JFrame("Error");
                 JButton ok = new JButton("OK");
@@ -1035,22 +1035,22 @@ public class DCFrame extends javax.swing.JFrame {
                 // The combo items are compared by reference. This works only because e.getItem()
                 // returns the same literal objects that were put into knownDate.
                 if (e.getItem() == "dd/mm/yyyy") {
-                    dateSpliter = "/";
+                    dateSplitter = "/";
                     isTwoDigitsYear = false;
                     know.setEnabled(true);
                     j++; }
                 if (e.getItem() == "dd/mm/yy") {
-                    dateSpliter = "/";
+                    dateSplitter = "/";
                     isTwoDigitsYear = true;
                     know.setEnabled(true); }
                 if (e.getItem() == "dd-mm-yyyy") {
-                    dateSpliter = "-";
+                    dateSplitter = "-";
                     isTwoDigitsYear = false;
                     know.setEnabled(true); }
                 // The else branch belongs only to this last test, so it also runs for the three
                 // choices above. It changes only local counters.
                 if (e.getItem() == "dd-mm-yy") {
-                    dateSpliter = "-";
+                    dateSplitter = "-";
                     isTwoDigitsYear = true;
                     know.setEnabled(true); }
                 else {
@@ -1062,10 +1062,10 @@ public class DCFrame extends javax.swing.JFrame {
         wasDateStructureKnown = isDateStructureKnown;
         know.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                isDateSelcFinished = true;
+                isDateSelectionFinished = true;
                 isDateStructureKnown = true;
                 dateStructure.dispose();
-                if (isDateSelcFinished) {
+                if (isDateSelectionFinished) {
                 DCDatabaseLayer.price = new ArrayList<>();
         DCDatabaseLayer.date = new ArrayList<>();
         FileNameExtensionFilter fileFilter = new
@@ -1110,10 +1110,10 @@ public class DCFrame extends javax.swing.JFrame {
         fileSelected.setText(fileName); }}});
         dontKnow.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                isDateSelcFinished = true;
+                isDateSelectionFinished = true;
                 isDateStructureKnown = false;
                 dateStructure.dispose();
-                if (isDateSelcFinished) {
+                if (isDateSelectionFinished) {
                 DCDatabaseLayer.price = new ArrayList<>();
         DCDatabaseLayer.date = new ArrayList<>();
         FileNameExtensionFilter fileFilter = new
@@ -1177,10 +1177,10 @@ public class DCFrame extends javax.swing.JFrame {
         DCTimes = 1;
 
         demoData2 = new XYSeries("Price (Raw Data)");
-        final JFrame wtDta = new JFrame("Data Selection");
-        JLabel wtDtaLabel = new JLabel("Do you wish to use the data loaded or defualt demo data?");
-        JButton defaultDta = new JButton("Use defualt (recommended)");
-        defaultDta.addActionListener(new ActionListener() {
+        final JFrame dataSelection = new JFrame("Data Selection");
+        JLabel dataSelectionLabel = new JLabel("Do you wish to use the data loaded or defualt demo data?");
+        JButton defaultData = new JButton("Use defualt (recommended)");
+        defaultData.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Using the bundled demo data sets the first-time flag for a while, so loadData
                 // reads the resource. The flag's earlier value is restored afterwards, and the
@@ -1189,7 +1189,7 @@ public class DCFrame extends javax.swing.JFrame {
                 if (isFirstTime) {wasFirstTime = true;} else {wasFirstTime = false;}
                 isFirstTime = true;
                 inputStr = Main.class.getResourceAsStream("/DemoData.csv");
-                wtDta.dispose();
+                dataSelection.dispose();
                 price = new ArrayList<Double>();
                 try {
                     loadData();
@@ -1201,12 +1201,12 @@ public class DCFrame extends javax.swing.JFrame {
                 if (!wasFirstTime) {isFirstTime = false;}
             }
         });
-        JButton dtaLoaded = new JButton("Use data loaded");
-        dtaLoaded.addActionListener(new ActionListener() {
+        JButton dataLoaded = new JButton("Use data loaded");
+        dataLoaded.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e)  {
                 // When no file has been chosen, the option to use the loaded data is refused.
                 if (!isFirstTime) {
-                wtDta.dispose();
+                dataSelection.dispose();
                 price = new ArrayList<Double>();
                 try {
                     loadData();
@@ -1226,14 +1226,14 @@ public class DCFrame extends javax.swing.JFrame {
                     chooseAFileError.setVisible(true);
                 }
             } });
-        wtDta.setLayout(new FlowLayout());
-        wtDta.add(wtDtaLabel);
-        wtDta.add(defaultDta);
-        wtDta.add(dtaLoaded);
-        wtDta.setSize(400,100);
-        wtDta.setResizable(false);
-        RefineryUtilities.centerFrameOnScreen(wtDta);
-        wtDta.setVisible(true);
+        dataSelection.setLayout(new FlowLayout());
+        dataSelection.add(dataSelectionLabel);
+        dataSelection.add(defaultData);
+        dataSelection.add(dataLoaded);
+        dataSelection.setSize(400,100);
+        dataSelection.setResizable(false);
+        RefineryUtilities.centerFrameOnScreen(dataSelection);
+        dataSelection.setVisible(true);
     }//GEN-LAST:event_demoButtonActionPerformed
 
     /**
@@ -1397,7 +1397,7 @@ public class DCFrame extends javax.swing.JFrame {
 
         double t = thresholdValue;
         int i = 0;
-        int firtExtremumIndex = 0;
+        int firstExtremumIndex = 0;
         int previousTrend = 0;
 
         // Skips flat steps until two neighbouring prices differ. It then follows that first run to
@@ -1411,7 +1411,7 @@ public class DCFrame extends javax.swing.JFrame {
                 // Walks to the last index of the falling run, so the first extremum is the bottom
                 // of that run.
                 for(; price.get(j + 1) < price.get(j); j++){}
-                firtExtremumIndex = j;
+                firstExtremumIndex = j;
                 previousTrend = -1;
                 break;//break the loop after the first exteremum found
             }
@@ -1420,7 +1420,7 @@ public class DCFrame extends javax.swing.JFrame {
             {
                 int j = i; // record initial trend
                 for (; price.get(j + 1) > price.get(j); j++){}
-                firtExtremumIndex = j;
+                firstExtremumIndex = j;
                 previousTrend = +1;
                 break;
             }
@@ -1429,7 +1429,7 @@ public class DCFrame extends javax.swing.JFrame {
 
         // From here on, currentExtremumIndex always points at the most extreme price seen since
         // the last confirmed turn.
-        int currentExtremumIndex = firtExtremumIndex;
+        int currentExtremumIndex = firstExtremumIndex;
         ArrayList<Integer> trends = new ArrayList<Integer>();
         trends.add(previousTrend);
 
@@ -1627,9 +1627,9 @@ public class DCFrame extends javax.swing.JFrame {
                 demoData2.add(i, price.get(i));
         }
 
-        demoDataColletion2 = new XYSeriesCollection(demoData2);
+        demoDataCollection2 = new XYSeriesCollection(demoData2);
         demoChart2 = ChartFactory.createTimeSeriesChart("Price Movements","Physical Time","Price",
-        demoDataColletion2,true,true,false);
+        demoDataCollection2,true,true,false);
 
                 XYPlot plot = demoChart2.getXYPlot();
 
@@ -1935,7 +1935,7 @@ public class DCFrame extends javax.swing.JFrame {
      * DC points. inR is the same sum over evenly spaced points. For example, moves from 100 to 110
      * and from 110 to 99 give 0.10 + 0.10 = 0.20, shown as 20%.
      */
-    public static void givInfToPanel() {
+    public static void giveInfoToPanel() {
 
         DecimalFormat placeTwo = new DecimalFormat("#.##");
 
@@ -1954,10 +1954,10 @@ public class DCFrame extends javax.swing.JFrame {
 
                         // This is integer division before the assignment, so the spacing is whole
                         // points.
-                        double intetvalLength = priceDC_Covered.size()/DC.size();
+                        double coveredIntervalLength = priceDC_Covered.size()/DC.size();
 
                 for (int i = 0; i < intervals_x.length; i++) {
-                        intervals_x[i] = (int)(Math.round(i*intetvalLength));
+                        intervals_x[i] = (int)(Math.round(i*coveredIntervalLength));
                         intervals_y[i] = (int)(Math.round(priceDC_Covered.get(intervals_x[i])));
                 }
 
@@ -1992,7 +1992,7 @@ public class DCFrame extends javax.swing.JFrame {
                     priceCompare.setText("DC-based Summary's cummulative return " +
                     "Interval-based Summary's are even" ); } }
 
-    public static void updataJtable1 () {
+    public static void updateJTable1 () {
 
     }
 
