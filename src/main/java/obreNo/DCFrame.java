@@ -629,21 +629,21 @@ public class DCFrame extends javax.swing.JFrame {
         // instead of a time axis.
         if (!isDateStructureKnown) {
 
-            XYSeries rawDataa = new XYSeries("Raw Data");
-            XYSeries DCc = new XYSeries("DC-based Summary");
-            XYSeries INn = new XYSeries("Interval-based Summary");
+            XYSeries rawDataXY = new XYSeries("Raw Data");
+            XYSeries DCXY = new XYSeries("DC-based Summary");
+            XYSeries inXY = new XYSeries("Interval-based Summary");
             XYSeries meanPXY = new XYSeries("Mean Price");
             for (int i = 0; i < price.size(); i++) {
-                rawDataa.add(i, price.get(i));
+                rawDataXY.add(i, price.get(i));
                 meanPXY.add(i, meanP); }
             // The last DC entry is left out, the same as in the max and min range in findDCs.
             for (int i = 0; i < DC.size()-1; i++) {
-                DCc.add(DC.get(i), price.get(DC.get(i))); }
+                DCXY.add(DC.get(i), price.get(DC.get(i))); }
             for (int i = 0; i < in.size(); i++) {
-                INn.add(in.get(i), price.get(in.get(i))); }
-            XYSeriesCollection xxyy = new XYSeriesCollection();
+                inXY.add(in.get(i), price.get(in.get(i))); }
+            XYSeriesCollection dataset = new XYSeriesCollection();
             JFreeChart chart = ChartFactory.createTimeSeriesChart(
-                "Figure", "Physical Time", "Price", xxyy, true, true, true);
+                "Figure", "Physical Time", "Price", dataset, true, true, true);
             XYPlot plot = chart.getXYPlot();
 
             XYItemRenderer renderer = plot.getRenderer();
@@ -655,10 +655,10 @@ public class DCFrame extends javax.swing.JFrame {
                 chartLegend.add(new LegendItem("Raw Data", null, null, null, horizontalLegend, rawDColor));
                 plot.setFixedLegendItems(chartLegend);
 
-                xxyy.addSeries(rawDataa);
+                dataset.addSeries(rawDataXY);
                 int idxOfThis = 0;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == rawDataa) {idxOfThis = i;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == rawDataXY) {idxOfThis = i;} }
                 renderer.setSeriesPaint(idxOfThis, rawDColor); }
             if (plotInData) {
                 Shape horizontalLegend = new Rectangle(15,1);
@@ -667,10 +667,10 @@ public class DCFrame extends javax.swing.JFrame {
                 chartLegend.add(new LegendItem("Interval Based Summary",null,null,null,horizontalLegend, inColor));
                 plot.setFixedLegendItems(chartLegend);
 
-                xxyy.addSeries(INn);
+                dataset.addSeries(inXY);
                 int idxOfThis = 0;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == INn) {
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == inXY) {
                         idxOfThis = i; } }
                 renderer.setSeriesPaint(idxOfThis, inColor); }
             if (plotDCData) {
@@ -694,18 +694,18 @@ public class DCFrame extends javax.swing.JFrame {
                 chartLegend.add(new LegendItem("Overshoots", null, null, null, horizontalLegend, overshootColor));
                 plot.setFixedLegendItems(chartLegend);
 
-                xxyy.addSeries(DCc);}
+                dataset.addSeries(DCXY);}
             if (plotInInterval) {
                 boolean isThereMeanPXY = false;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == meanPXY) {isThereMeanPXY = true;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == meanPXY) {isThereMeanPXY = true;} }
                 // The mean-price line is added only when no series is shown, so the vertical
                 // markers still have an axis range to sit on.
                 if (!isThereMeanPXY & !getRawData.isSelected()
                         & !getDC.isSelected() & !getInterval.isSelected()) {
-                    xxyy.addSeries(meanPXY);
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == meanPXY) {
+                    dataset.addSeries(meanPXY);
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == meanPXY) {
                             int indxOfMeanPXY = i;
                             renderer.setSeriesPaint(indxOfMeanPXY, meanPColor); }}}
                 Shape line = new Rectangle(1,15);
@@ -720,13 +720,13 @@ public class DCFrame extends javax.swing.JFrame {
                 plot.addDomainMarker(m);}}
             if (plotDCInterval){
                 boolean isThereMeanPXY = false;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == meanPXY) {isThereMeanPXY = true;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == meanPXY) {isThereMeanPXY = true;} }
                 if (!isThereMeanPXY & !getRawData.isSelected()
                         & !getDC.isSelected() & !getInterval.isSelected()) {
-                    xxyy.addSeries(meanPXY);
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == meanPXY) {
+                    dataset.addSeries(meanPXY);
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == meanPXY) {
                             int indxOfMeanPXY = i;
                             renderer.setSeriesPaint(indxOfMeanPXY, meanPColor); }}}
                 Shape line = new Rectangle(1,15);
@@ -791,14 +791,14 @@ public class DCFrame extends javax.swing.JFrame {
                         dateFormDateCollection.add(dateFormDate);
                     }
             }
-            TimeSeries rawDataa = new TimeSeries("Raw Data");
+            TimeSeries rawDataTimeS = new TimeSeries("Raw Data");
             TimeSeries DCTimeS = new TimeSeries("DC-based Summary");
             TimeSeries dcEventSeries = new TimeSeries("DC events Summary");
             TimeSeries osEventSeries = new TimeSeries("Overshoots");
-            TimeSeries INn = new TimeSeries("Interval-based Summary");
+            TimeSeries inTimeS = new TimeSeries("Interval-based Summary");
             TimeSeries meanPTimeS = new TimeSeries("Mean Price");
             for (int i = 0; i < price.size(); i++) {
-                rawDataa.add(dateFormDateCollection.get(i), price.get(i));
+                rawDataTimeS.add(dateFormDateCollection.get(i), price.get(i));
                 meanPTimeS.add(dateFormDateCollection.get(i), meanP); }
             for (int i = 0; i < DC.size()-1; i++) {
                 // addOrUpdate is used because one day can appear more than once among the DC
@@ -809,10 +809,10 @@ public class DCFrame extends javax.swing.JFrame {
             for (int i = 0; i < osEvents.size(); i++) {
                 osEventSeries.addOrUpdate(dateFormDateCollection.get(osEvents.get(i)), price.get(osEvents.get(i))); }
             for (int i = 0; i < in.size(); i++) {
-                INn.add(dateFormDateCollection.get(in.get(i)), price.get(in.get(i))); }
-            TimeSeriesCollection xxyy = new TimeSeriesCollection();
+                inTimeS.add(dateFormDateCollection.get(in.get(i)), price.get(in.get(i))); }
+            TimeSeriesCollection dataset = new TimeSeriesCollection();
             JFreeChart chart = ChartFactory.createTimeSeriesChart(
-                "Figure", "Physical Time", "Price", xxyy, true, true, true);
+                "Figure", "Physical Time", "Price", dataset, true, true, true);
             XYPlot plot = chart.getXYPlot();
             XYItemRenderer renderer = plot.getRenderer();
             if (plotRawData) {
@@ -820,20 +820,20 @@ public class DCFrame extends javax.swing.JFrame {
                 LegendItemCollection chartLegend = plot.getLegendItems();
                 chartLegend.add(new LegendItem("Raw Data", null, null, null, horizontalLegend, rawDColor));
                 plot.setFixedLegendItems(chartLegend);
-                xxyy.addSeries(rawDataa);
+                dataset.addSeries(rawDataTimeS);
                 int thisSeries = 0;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == rawDataa) {thisSeries = i;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == rawDataTimeS) {thisSeries = i;} }
                 renderer.setSeriesPaint(thisSeries, rawDColor); }
             if (plotInData) {
                 Shape horizontalLegend = new Rectangle(15,1);
                 LegendItemCollection chartLegend = plot.getLegendItems();
                 chartLegend.add(new LegendItem("Interval Based Summary", null, null, null, horizontalLegend, inColor));
                 plot.setFixedLegendItems(chartLegend);
-                xxyy.addSeries(INn);
+                dataset.addSeries(inTimeS);
                 int thisSeries = 0;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == INn) {
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == inTimeS) {
                         thisSeries = i; } }
                 renderer.setSeriesPaint(thisSeries, inColor); }
             if (plotDCData) {
@@ -845,38 +845,38 @@ public class DCFrame extends javax.swing.JFrame {
                 // The event and overshoot series are added only so their time x-values can be read
                 // for the annotations. They are removed again by index, the higher index first, so
                 // the lower index stays valid.
-                xxyy.addSeries(DCTimeS);
-                xxyy.addSeries(dcEventSeries);
-                xxyy.addSeries(osEventSeries);
+                dataset.addSeries(DCTimeS);
+                dataset.addSeries(dcEventSeries);
+                dataset.addSeries(osEventSeries);
                 int thisSeries = 0, thisDcSeries = 0, thisOsSeries = 0;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == DCTimeS) {thisSeries = i;} }
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == dcEventSeries) {thisDcSeries = i;} }
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == osEventSeries) {thisOsSeries = i;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == DCTimeS) {thisSeries = i;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == dcEventSeries) {thisDcSeries = i;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == osEventSeries) {thisOsSeries = i;} }
                 for (int i = 0; i < dcEventSeries.getItemCount()-1; i++) {
                     XYLineAnnotation DCEvents = new XYLineAnnotation
-                            (xxyy.getXValue(thisDcSeries, i),xxyy.getYValue(thisDcSeries, i),
-                            xxyy.getXValue(thisOsSeries, i),xxyy.getYValue(thisOsSeries, i),
+                            (dataset.getXValue(thisDcSeries, i),dataset.getYValue(thisDcSeries, i),
+                            dataset.getXValue(thisOsSeries, i),dataset.getYValue(thisOsSeries, i),
                             new BasicStroke(1.0f), DCColor);
                     plot.addAnnotation(DCEvents); }
                 for (int i = 0; i < osEventSeries.getItemCount()-1; i++) {
                     XYLineAnnotation DCEvents = new XYLineAnnotation
-                            (xxyy.getXValue(thisOsSeries, i),xxyy.getYValue(thisOsSeries, i),
-                            xxyy.getXValue(thisDcSeries, i+1),xxyy.getYValue(thisDcSeries, i+1),
+                            (dataset.getXValue(thisOsSeries, i),dataset.getYValue(thisOsSeries, i),
+                            dataset.getXValue(thisDcSeries, i+1),dataset.getYValue(thisDcSeries, i+1),
                             new BasicStroke(1.0f), overshootColor);
                     plot.addAnnotation(DCEvents); }
-                xxyy.removeSeries(thisOsSeries);
-                xxyy.removeSeries(thisDcSeries); }
+                dataset.removeSeries(thisOsSeries);
+                dataset.removeSeries(thisDcSeries); }
             if (plotInInterval) {
                 boolean isThereMeanPTimeS = false;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
                 if (!isThereMeanPTimeS & !getRawData.isSelected() & !getInterval.isSelected()) {
-                    xxyy.addSeries(meanPTimeS);
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == meanPTimeS) {
+                    dataset.addSeries(meanPTimeS);
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == meanPTimeS) {
                             int indxOfMeanPXY = i;
                             renderer.setSeriesPaint(indxOfMeanPXY, meanPColor); }}}
                 Shape line = new Rectangle(1,15);
@@ -885,39 +885,39 @@ public class DCFrame extends javax.swing.JFrame {
                 plot.setFixedLegendItems(chartLegend);
                 if (!plotRawData & plotInData) {
                     int thisSeries = 0;
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == INn) {thisSeries = i;} }
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == inTimeS) {thisSeries = i;} }
                     for (int j = 0; j < in.size(); j++) {
                         // Markers need time-axis x-values. They are read from whichever series is
                         // in the collection and holds every needed index: the interval series
                         // itself, or else the full-length mean or raw series indexed by point.
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, j));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, j));
                         m.setPaint(inColor);
                         plot.addDomainMarker(m); }
                 } else if (!plotRawData & !plotInData & plotDCData) {
                     int thisSeries = 0;
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == meanPTimeS) {thisSeries = i;} }
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == meanPTimeS) {thisSeries = i;} }
                     for (int j = 0; j < in.size(); j++) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, in.get(j)));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, in.get(j)));
                         m.setPaint(inColor);
                         plot.addDomainMarker(m); }
                 } else {
                     int thisSeries = 0;
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == rawDataa) {thisSeries = i;} }
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == rawDataTimeS) {thisSeries = i;} }
                     for (int j = 0; j < in.size(); j++) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, in.get(j)));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, in.get(j)));
                         m.setPaint(inColor);
                         plot.addDomainMarker(m); }} }
             if (plotDCInterval) {
                 boolean isThereMeanPTimeS = false;
-                for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                    if (xxyy.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
+                for (int i = 0; i < dataset.getSeries().size(); i++) {
+                    if (dataset.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
                 if (!isThereMeanPTimeS & !getRawData.isSelected() & !getDC.isSelected()) {
-                    xxyy.addSeries(meanPTimeS);
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == meanPTimeS) {
+                    dataset.addSeries(meanPTimeS);
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == meanPTimeS) {
                             int indxOfMeanPXY = i;
                             renderer.setSeriesPaint(indxOfMeanPXY, meanPColor);  } } }
                 Shape line = new Rectangle(1,15);
@@ -929,44 +929,44 @@ public class DCFrame extends javax.swing.JFrame {
 
                 if (!plotRawData & plotDCData) {
                     int thisSeries = 0;
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == DCTimeS) {thisSeries = i;} }
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == DCTimeS) {thisSeries = i;} }
                     for (int j = 0; j < DCTimeS.getItemCount(); j++) {
                         if (j%2 == 0) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, j));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, j));
                         m.setPaint(overshootColor);
                         plot.addDomainMarker(m); } }
                     for (int j = 1; j < DCTimeS.getItemCount(); j++) {
                         if (j%2 != 0) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, j));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, j));
                         m.setPaint(DCColor);
                         plot.addDomainMarker(m); } }
                 } else if (!plotRawData & !plotDCData & plotInData) {
                     int thisSeries = 0;
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == meanPTimeS) {thisSeries = i;} }
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == meanPTimeS) {thisSeries = i;} }
                     for (int j = 0; j < DC.size(); j++) {
                         if (j%2 == 0) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, DC.get(j)));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, DC.get(j)));
                         m.setPaint(overshootColor);
                         plot.addDomainMarker(m); } }
                     for (int j = 1; j < DC.size(); j++) {
                         if (j%2 != 0) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, DC.get(j)));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, DC.get(j)));
                         m.setPaint(DCColor);
                         plot.addDomainMarker(m); } }
                 } else {
                     int thisSeries = 0;
-                    for (int i = 0; i < xxyy.getSeries().size(); i++) {
-                        if (xxyy.getSeries().get(i) == rawDataa) {thisSeries = i;} }
+                    for (int i = 0; i < dataset.getSeries().size(); i++) {
+                        if (dataset.getSeries().get(i) == rawDataTimeS) {thisSeries = i;} }
                     for (int i = 0; i < DC.size()-1; i ++) {
                         if (i%2 == 0) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, DC.get(i)));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, DC.get(i)));
                         m.setPaint(overshootColor);
                         plot.addDomainMarker(m);} }
                     for (int i = 1; i < DC.size()-1; i ++) {
                         if (i%2 != 0) {
-                        ValueMarker m = new ValueMarker(xxyy.getXValue(thisSeries, DC.get(i)));
+                        ValueMarker m = new ValueMarker(dataset.getXValue(thisSeries, DC.get(i)));
                         m.setPaint(DCColor);
                         plot.addDomainMarker(m);} } } }
             ChartFrame curves = new ChartFrame("Plotting", chart);
