@@ -683,10 +683,10 @@ public class DCFrame extends javax.swing.JFrame {
                             price.get(osEvents.get(i)), new BasicStroke(1.0f), DCColor);
                     plot.addAnnotation(DCEvents); }
                 for (int i = 0; i < osEvents.size()-1; i++) {
-                    XYLineAnnotation DCEvents = new XYLineAnnotation(osEvents.get(i),
+                    XYLineAnnotation OvershootEvents = new XYLineAnnotation(osEvents.get(i),
                             price.get(osEvents.get(i)), dcEvents.get(i+1),
                             price.get(dcEvents.get(i+1)), new BasicStroke(1.0f), overshootColor);
-                    plot.addAnnotation(DCEvents); }
+                    plot.addAnnotation(OvershootEvents); }
                 Shape horizontalLegend = new Rectangle(15,1);
                 LegendItemCollection chartLegend = plot.getLegendItems();
 
@@ -862,11 +862,11 @@ public class DCFrame extends javax.swing.JFrame {
                             new BasicStroke(1.0f), DCColor);
                     plot.addAnnotation(DCEvents); }
                 for (int i = 0; i < osEventSeries.getItemCount()-1; i++) {
-                    XYLineAnnotation DCEvents = new XYLineAnnotation
+                    XYLineAnnotation OvershootEvents = new XYLineAnnotation
                             (dataset.getXValue(thisOsSeries, i),dataset.getYValue(thisOsSeries, i),
                             dataset.getXValue(thisDcSeries, i+1),dataset.getYValue(thisDcSeries, i+1),
                             new BasicStroke(1.0f), overshootColor);
-                    plot.addAnnotation(DCEvents); }
+                    plot.addAnnotation(OvershootEvents); }
                 dataset.removeSeries(thisOsSeries);
                 dataset.removeSeries(thisDcSeries); }
             if (plotInInterval) {
@@ -1752,10 +1752,10 @@ public class DCFrame extends javax.swing.JFrame {
                 if (DCTimes>2) {
                     ValueMarker m = new ValueMarker(DC.get(DCTimes));
                     if (DCTimes%2 == 0) {
-                        XYLineAnnotation DCEvents = new XYLineAnnotation(DC.get(DCTimes-1),
+                        XYLineAnnotation OvershootEvents = new XYLineAnnotation(DC.get(DCTimes-1),
                         price.get(DC.get(DCTimes-1)), DC.get(DCTimes), price.get(DC.get(DCTimes)),
                         new BasicStroke(1.0f), overshootColor);
-                        plot.addAnnotation(DCEvents);
+                        plot.addAnnotation(OvershootEvents);
                         m.setPaint(overshootColor); } else {
                         XYLineAnnotation DCEvents = new XYLineAnnotation(DC.get(DCTimes-1),
                         price.get(DC.get(DCTimes-1)), DC.get(DCTimes), price.get(DC.get(DCTimes)),
