@@ -706,8 +706,7 @@ public class DCFrame extends javax.swing.JFrame {
                     dataset.addSeries(meanPXY);
                     for (int i = 0; i < dataset.getSeries().size(); i++) {
                         if (dataset.getSeries().get(i) == meanPXY) {
-                            int indxOfMeanPXY = i;
-                            renderer.setSeriesPaint(indxOfMeanPXY, meanPColor); }}}
+                            renderer.setSeriesPaint(i, meanPColor); }}}
                 Shape line = new Rectangle(1,15);
                 LegendItemCollection chartLegend = plot.getLegendItems();
 
@@ -727,8 +726,7 @@ public class DCFrame extends javax.swing.JFrame {
                     dataset.addSeries(meanPXY);
                     for (int i = 0; i < dataset.getSeries().size(); i++) {
                         if (dataset.getSeries().get(i) == meanPXY) {
-                            int indxOfMeanPXY = i;
-                            renderer.setSeriesPaint(indxOfMeanPXY, meanPColor); }}}
+                            renderer.setSeriesPaint(i, meanPColor); }}}
                 Shape line = new Rectangle(1,15);
                 LegendItemCollection chartLegend = plot.getLegendItems();
 
@@ -877,8 +875,7 @@ public class DCFrame extends javax.swing.JFrame {
                     dataset.addSeries(meanPTimeS);
                     for (int i = 0; i < dataset.getSeries().size(); i++) {
                         if (dataset.getSeries().get(i) == meanPTimeS) {
-                            int indxOfMeanPXY = i;
-                            renderer.setSeriesPaint(indxOfMeanPXY, meanPColor); }}}
+                            renderer.setSeriesPaint(i, meanPColor); }}}
                 Shape line = new Rectangle(1,15);
                 LegendItemCollection chartLegend = plot.getLegendItems();
                 chartLegend.add(new LegendItem("Fixed Intervals", null, null, null, line, inColor));
@@ -918,8 +915,7 @@ public class DCFrame extends javax.swing.JFrame {
                     dataset.addSeries(meanPTimeS);
                     for (int i = 0; i < dataset.getSeries().size(); i++) {
                         if (dataset.getSeries().get(i) == meanPTimeS) {
-                            int indxOfMeanPXY = i;
-                            renderer.setSeriesPaint(indxOfMeanPXY, meanPColor);  } } }
+                            renderer.setSeriesPaint(i, meanPColor);  } } }
                 Shape line = new Rectangle(1,15);
                 LegendItemCollection chartLegend = plot.getLegendItems();
 
@@ -1031,14 +1027,12 @@ public class DCFrame extends javax.swing.JFrame {
         dontKnow.setText("None of The above");
         dateList.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                int i = 0, j = 0;
                 // The combo items are compared by reference. This works only because e.getItem()
                 // returns the same literal objects that were put into knownDate.
                 if (e.getItem() == "dd/mm/yyyy") {
                     dateSplitter = "/";
                     isTwoDigitsYear = false;
-                    know.setEnabled(true);
-                    j++; }
+                    know.setEnabled(true); }
                 if (e.getItem() == "dd/mm/yy") {
                     dateSplitter = "/";
                     isTwoDigitsYear = true;
@@ -1047,16 +1041,10 @@ public class DCFrame extends javax.swing.JFrame {
                     dateSplitter = "-";
                     isTwoDigitsYear = false;
                     know.setEnabled(true); }
-                // The else branch belongs only to this last test, so it also runs for the three
-                // choices above. It changes only local counters.
                 if (e.getItem() == "dd-mm-yy") {
                     dateSplitter = "-";
                     isTwoDigitsYear = true;
                     know.setEnabled(true); }
-                else {
-                    i = 0;
-                    j++;
-                }
             }});
         // Saved so that cancelling the file dialog can restore the previous date mode.
         wasDateStructureKnown = isDateStructureKnown;
@@ -1185,8 +1173,7 @@ public class DCFrame extends javax.swing.JFrame {
                 // Using the bundled demo data sets the first-time flag for a while, so loadData
                 // reads the resource. The flag's earlier value is restored afterwards, and the
                 // standard resource stream is reopened for the next plot.
-                boolean wasFirstTime;
-                if (isFirstTime) {wasFirstTime = true;} else {wasFirstTime = false;}
+                boolean wasFirstTime = isFirstTime;
                 isFirstTime = true;
                 inputStr = Main.class.getResourceAsStream("/DemoData.csv");
                 dataSelection.dispose();
