@@ -1062,9 +1062,9 @@ public class DCFrame extends javax.swing.JFrame {
 
         int response = fc.showOpenDialog(null);
         String preFileName = fileName;
-        // A return of 0 is JFileChooser.APPROVE_OPTION. Once a .csv file is chosen, loadData reads
-        // from the file system instead of the bundled resource.
-        if (response == 0) {
+        // Once a .csv file is chosen, loadData reads from the file system instead of the bundled
+        // resource.
+        if (response == JFileChooser.APPROVE_OPTION) {
         String fileNameExtensionCheck = fc.getSelectedFile().toString().toLowerCase();
         // A file without the .csv ending keeps the previous file name and shows an error window.
         if (fileNameExtensionCheck.endsWith(".csv")) {
@@ -1110,7 +1110,7 @@ public class DCFrame extends javax.swing.JFrame {
 
         int response = fc.showOpenDialog(null);
         String preFileName = fileName;
-        if (response == 0) {
+        if (response == JFileChooser.APPROVE_OPTION) {
         String fileNameExtensionCheck = fc.getSelectedFile().toString().toLowerCase();
         if (fileNameExtensionCheck.endsWith(".csv")) {
             isFirstTime = false;
