@@ -868,10 +868,10 @@ public class DCFrame extends javax.swing.JFrame {
                 dataset.removeSeries(thisOsSeries);
                 dataset.removeSeries(thisDcSeries); }
             if (plotInInterval) {
-                boolean isThereMeanPTimeS = false;
+                boolean isTheremeanPTimeS = false;
                 for (int i = 0; i < dataset.getSeries().size(); i++) {
-                    if (dataset.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
-                if (!isThereMeanPTimeS & !getRawData.isSelected() & !getInterval.isSelected()) {
+                    if (dataset.getSeries().get(i) == meanPTimeS) {isTheremeanPTimeS = true;} }
+                if (!isTheremeanPTimeS & !getRawData.isSelected() & !getInterval.isSelected()) {
                     dataset.addSeries(meanPTimeS);
                     for (int i = 0; i < dataset.getSeries().size(); i++) {
                         if (dataset.getSeries().get(i) == meanPTimeS) {
@@ -908,10 +908,10 @@ public class DCFrame extends javax.swing.JFrame {
                         m.setPaint(inColor);
                         plot.addDomainMarker(m); }} }
             if (plotDCInterval) {
-                boolean isThereMeanPTimeS = false;
+                boolean isTheremeanPTimeS = false;
                 for (int i = 0; i < dataset.getSeries().size(); i++) {
-                    if (dataset.getSeries().get(i) == meanPTimeS) {isThereMeanPTimeS = true;} }
-                if (!isThereMeanPTimeS & !getRawData.isSelected() & !getDC.isSelected()) {
+                    if (dataset.getSeries().get(i) == meanPTimeS) {isTheremeanPTimeS = true;} }
+                if (!isTheremeanPTimeS & !getRawData.isSelected() & !getDC.isSelected()) {
                     dataset.addSeries(meanPTimeS);
                     for (int i = 0; i < dataset.getSeries().size(); i++) {
                         if (dataset.getSeries().get(i) == meanPTimeS) {
