@@ -71,13 +71,6 @@ public class DCDatabaseLayer {
         //find directional changes
         findDC();
 
-        // trends2 is filled but never read.
-        ArrayList<Integer> trends2 = new ArrayList<Integer>();
-        for (int i = 0; i < trends.size() - 1; i++) {
-            trends2.add(trends.get(i));
-            trends2.add(trends.get(i));
-        }
-
         ArrayList<PriceData> prices = new ArrayList<PriceData>();
 
         int count = 0;

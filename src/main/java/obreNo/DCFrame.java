@@ -1932,7 +1932,6 @@ public class DCFrame extends javax.swing.JFrame {
                 }
 
                 int[] intervals_x = new int[DC.size()];
-                int[] intervals_y = new int[DC.size()];
                 ArrayList<Double> priceDC_Covered = new ArrayList<Double> ();
 
                         for (int i = DC.get(0); i < DC.get(DC.size()-1); i++) {
@@ -1945,7 +1944,6 @@ public class DCFrame extends javax.swing.JFrame {
 
                 for (int i = 0; i < intervals_x.length; i++) {
                         intervals_x[i] = (int)(Math.round(i*coveredIntervalLength));
-                        intervals_y[i] = (int)(Math.round(priceDC_Covered.get(intervals_x[i])));
                 }
 
                 double inR = 0;
