@@ -36,10 +36,9 @@ public class DCDatabaseLayer {
      * On the first run the bundled CSV resource is read; afterwards the file at fileName is used.
      */
     public ArrayList<PriceData> GetPrices() throws FileNotFoundException {
-        InputStream in;
         Scanner input;
         if (DCFrame.isFirstTime == true) {
-            in = Main.class.getResourceAsStream("/UKX2007-2013.csv");
+            InputStream in = Main.class.getResourceAsStream("/UKX2007-2013.csv");
             // Splitting on commas and newlines yields a flat token list alternating date, price,
             // date, price.
             input = new Scanner(in).useDelimiter(",|\\n");
